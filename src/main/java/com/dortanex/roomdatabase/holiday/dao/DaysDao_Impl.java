@@ -11,29 +11,29 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.e_2;
-import v0.k_2;
-import v0.m_2;
-import v0.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x0.b_2;
-import x0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public
 final class DaysDao_Impl implements DaysDao {
 
-    private final k_2 __db;
-    private final p_2 __preparedStmtOfDeleteOneDay;
-    private final p_2 __preparedStmtOfDeleteAllEmployeesDays;
-    private final p_2 __preparedStmtOfUpdateOneDay;
-    private final e_2<DaysTable> __insertionAdapterOfDaysTable;
+    private final RoomDatabase __db;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOneDay;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllEmployeesDays;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateOneDay;
+    private final EntityInsertionAdapter<DaysTable> __insertionAdapterOfDaysTable;
 
     public
-    DaysDao_Impl(final k_2 __db) {
+    DaysDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfDaysTable = new e_2<DaysTable>(__db) {
+        this.__insertionAdapterOfDaysTable = new EntityInsertionAdapter<DaysTable>(__db) {
             @Override
             public
             String createQuery() {
@@ -46,39 +46,39 @@ final class DaysDao_Impl implements DaysDao {
 
             @Override
             public
-            void bind(f_2 stmt, DaysTable value) {
-                stmt.h(1, value.getId());
+            void bind(SupportSQLiteStatement stmt, DaysTable value) {
+                stmt.bindLong(1, value.getId());
                 // A null employee name is bound as SQL NULL rather than passed to the string
                 // binder.
                 if (value.getEmployee_name() == null) {
-                    stmt.q(2);
+                    stmt.bindNull(2);
                 }
                 else {
-                    stmt.g(2, value.getEmployee_name());
+                    stmt.bindString(2, value.getEmployee_name());
                 }
-                stmt.h(3, value.getDay());
-                stmt.h(4, value.getMonth());
-                stmt.h(5, value.getYear());
-                stmt.h(6, value.getEmp_id());
+                stmt.bindLong(3, value.getDay());
+                stmt.bindLong(4, value.getMonth());
+                stmt.bindLong(5, value.getYear());
+                stmt.bindLong(6, value.getEmp_id());
             }
         };
         // The delete and update statements are built once here and reused through acquire and
         // release, so each call must release its statement in a finally block.
-        this.__preparedStmtOfDeleteOneDay = new p_2(__db) {
+        this.__preparedStmtOfDeleteOneDay = new SharedSQLiteStatement(__db) {
             @Override
             public
             String createQuery() {
                 return "delete from days_table where id=?";
             }
         };
-        this.__preparedStmtOfDeleteAllEmployeesDays = new p_2(__db) {
+        this.__preparedStmtOfDeleteAllEmployeesDays = new SharedSQLiteStatement(__db) {
             @Override
             public
             String createQuery() {
                 return "delete from days_table where emp_id=?";
             }
         };
-        this.__preparedStmtOfUpdateOneDay = new p_2(__db) {
+        this.__preparedStmtOfUpdateOneDay = new SharedSQLiteStatement(__db) {
             @Override
             public
             String createQuery() {
@@ -114,13 +114,13 @@ final class DaysDao_Impl implements DaysDao {
     public
     void deleteOneDay(int id) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfDeleteOneDay.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOneDay.acquire();
         // Parameters are bound before the transaction opens; an id that matches no row deletes
         // nothing and raises no error.
-        _stmt.h(1, id);
+        _stmt.bindLong(1, id);
         this.__db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -134,13 +134,13 @@ final class DaysDao_Impl implements DaysDao {
     public
     void deleteAllEmployeesDays(int emp_id) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfDeleteAllEmployeesDays.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAllEmployeesDays.acquire();
         // Removes every day for this employee id; the employee row itself is left in
         // employees_table.
-        _stmt.h(1, emp_id);
+        _stmt.bindLong(1, emp_id);
         this.__db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -153,25 +153,25 @@ final class DaysDao_Impl implements DaysDao {
     LiveData<List<DaysTable>> getAllHolidaysByDate(int day, int month, int year) {
         // The statement is built once per call and reused on every re-query of the returned
         // LiveData, so its bound values stay fixed for the life of that LiveData.
-        final m_2 _statement = m_2.A("select * from days_table where day=? and month=? and year=?",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from days_table where day=? and month=? and year=?",
                                      3);
-        _statement.h(1, day);
-        _statement.h(2, month);
-        _statement.h(3, year);
+        _statement.bindLong(1, day);
+        _statement.bindLong(2, month);
+        _statement.bindLong(3, year);
         return __db.getInvalidationTracker()
-                   .b(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
+                   .createLiveData(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
                        @Override
                        public
                        List<DaysTable> call() throws Exception {
-                           final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                            try {
-                               final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                                final int _cursorIndexOfEmployeeName =
-                                       b_2.a(_cursor, "employee_name");
-                               final int _cursorIndexOfDay = b_2.a(_cursor, "day");
-                               final int _cursorIndexOfMonth = b_2.a(_cursor, "month");
-                               final int _cursorIndexOfYear = b_2.a(_cursor, "year");
-                               final int _cursorIndexOfEmpId = b_2.a(_cursor, "emp_id");
+                                       CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                               final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+                               final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                               final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                               final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
                                // The list is sized from the row count; with no matching rows an
                                // empty list is returned, never null.
                                final List<DaysTable> _result = new ArrayList<DaysTable>(_cursor
@@ -217,7 +217,7 @@ final class DaysDao_Impl implements DaysDao {
                        void finalize() {
                            // The shared statement is released only when the callable is collected,
                            // since the LiveData may rerun the query at any time before that.
-                           _statement.B();
+                           _statement.release();
                        }
                    });
     }
@@ -226,22 +226,22 @@ final class DaysDao_Impl implements DaysDao {
     public
     LiveData<List<DaysTable>> getEmployeeDay(int emp_id) {
         // Same observation and mapping as the date query, filtered by employee id only.
-        final m_2 _statement = m_2.A("select * from days_table where emp_id=?", 1);
-        _statement.h(1, emp_id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from days_table where emp_id=?", 1);
+        _statement.bindLong(1, emp_id);
         return __db.getInvalidationTracker()
-                   .b(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
+                   .createLiveData(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
                        @Override
                        public
                        List<DaysTable> call() throws Exception {
-                           final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                            try {
-                               final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                                final int _cursorIndexOfEmployeeName =
-                                       b_2.a(_cursor, "employee_name");
-                               final int _cursorIndexOfDay = b_2.a(_cursor, "day");
-                               final int _cursorIndexOfMonth = b_2.a(_cursor, "month");
-                               final int _cursorIndexOfYear = b_2.a(_cursor, "year");
-                               final int _cursorIndexOfEmpId = b_2.a(_cursor, "emp_id");
+                                       CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                               final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+                               final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                               final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                               final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
                                final List<DaysTable> _result = new ArrayList<DaysTable>(_cursor
                                                                                                 .getCount());
                                while (_cursor.moveToNext()) {
@@ -278,7 +278,7 @@ final class DaysDao_Impl implements DaysDao {
                        @Override
                        public
                        void finalize() {
-                           _statement.B();
+                           _statement.release();
                        }
                    });
     }
@@ -287,16 +287,16 @@ final class DaysDao_Impl implements DaysDao {
     public
     void updateOneDay(int id, int day, int month, int year) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfUpdateOneDay.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateOneDay.acquire();
         // Bind order follows the SQL: day, month and year fill the SET clause and id goes last in
         // the WHERE clause; swapping them updates the wrong row.
-        _stmt.h(1, day);
-        _stmt.h(2, month);
-        _stmt.h(3, year);
-        _stmt.h(4, id);
+        _stmt.bindLong(1, day);
+        _stmt.bindLong(2, month);
+        _stmt.bindLong(3, year);
+        _stmt.bindLong(4, id);
         this.__db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -308,23 +308,23 @@ final class DaysDao_Impl implements DaysDao {
     public
     LiveData<List<DaysTable>> getEmployeeDayByMonth(int emp_id, int month) {
         // Matches month without year, so days from the same month of other years are included.
-        final m_2 _statement = m_2.A("select * from days_table where emp_id=? and month=?", 2);
-        _statement.h(1, emp_id);
-        _statement.h(2, month);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from days_table where emp_id=? and month=?", 2);
+        _statement.bindLong(1, emp_id);
+        _statement.bindLong(2, month);
         return __db.getInvalidationTracker()
-                   .b(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
+                   .createLiveData(new String[] {"days_table"}, false, new Callable<List<DaysTable>>() {
                        @Override
                        public
                        List<DaysTable> call() throws Exception {
-                           final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                            try {
-                               final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                                final int _cursorIndexOfEmployeeName =
-                                       b_2.a(_cursor, "employee_name");
-                               final int _cursorIndexOfDay = b_2.a(_cursor, "day");
-                               final int _cursorIndexOfMonth = b_2.a(_cursor, "month");
-                               final int _cursorIndexOfYear = b_2.a(_cursor, "year");
-                               final int _cursorIndexOfEmpId = b_2.a(_cursor, "emp_id");
+                                       CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                               final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+                               final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+                               final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                               final int _cursorIndexOfEmpId = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_id");
                                final List<DaysTable> _result = new ArrayList<DaysTable>(_cursor
                                                                                                 .getCount());
                                while (_cursor.moveToNext()) {
@@ -361,7 +361,7 @@ final class DaysDao_Impl implements DaysDao {
                        @Override
                        public
                        void finalize() {
-                           _statement.B();
+                           _statement.release();
                        }
                    });
     }

@@ -11,28 +11,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import v0.e_2;
-import v0.k_2;
-import v0.m_2;
-import v0.p_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import x0.b_2;
-import x0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public
 final class EmployeesDao_Impl implements EmployeesDao {
 
-    private final k_2 __db;
-    private final p_2 __preparedStmtOfDeleteOneEmployee;
-    private final p_2 __preparedStmtOfUpdateOneEmployee;
-    private final e_2<EmployeesTable> __insertionAdapterOfEmployeesTable;
+    private final RoomDatabase __db;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteOneEmployee;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateOneEmployee;
+    private final EntityInsertionAdapter<EmployeesTable> __insertionAdapterOfEmployeesTable;
 
     public
-    EmployeesDao_Impl(final k_2 __db) {
+    EmployeesDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfEmployeesTable = new e_2<EmployeesTable>(__db) {
+        this.__insertionAdapterOfEmployeesTable = new EntityInsertionAdapter<EmployeesTable>(__db) {
             @Override
             public
             String createQuery() {
@@ -43,18 +43,18 @@ final class EmployeesDao_Impl implements EmployeesDao {
 
             @Override
             public
-            void bind(f_2 stmt, EmployeesTable value) {
-                stmt.h(1, value.getId());
+            void bind(SupportSQLiteStatement stmt, EmployeesTable value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getEmployee_name() == null) {
-                    stmt.q(2);
+                    stmt.bindNull(2);
                 }
                 else {
-                    stmt.g(2, value.getEmployee_name());
+                    stmt.bindString(2, value.getEmployee_name());
                 }
-                stmt.h(3, value.getEmp_max_days());
+                stmt.bindLong(3, value.getEmp_max_days());
             }
         };
-        this.__preparedStmtOfDeleteOneEmployee = new p_2(__db) {
+        this.__preparedStmtOfDeleteOneEmployee = new SharedSQLiteStatement(__db) {
             @Override
             public
             String createQuery() {
@@ -63,7 +63,7 @@ final class EmployeesDao_Impl implements EmployeesDao {
                 return "delete from employees_table where id =?";
             }
         };
-        this.__preparedStmtOfUpdateOneEmployee = new p_2(__db) {
+        this.__preparedStmtOfUpdateOneEmployee = new SharedSQLiteStatement(__db) {
             @Override
             public
             String createQuery() {
@@ -94,11 +94,11 @@ final class EmployeesDao_Impl implements EmployeesDao {
     public
     void deleteOneEmployee(int id) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfDeleteOneEmployee.acquire();
-        _stmt.h(1, id);
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteOneEmployee.acquire();
+        _stmt.bindLong(1, id);
         this.__db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -110,19 +110,19 @@ final class EmployeesDao_Impl implements EmployeesDao {
     public
     LiveData<List<EmployeesTable>> getAllEmployees() {
         // Names sort in descending order; SQLite puts NULL names last in a descending sort.
-        final m_2 _statement = m_2.A("select * from employees_table order by employee_name desc",
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from employees_table order by employee_name desc",
                                      0);
         return __db.getInvalidationTracker()
-                   .b(new String[] {"employees_table"}, false, new Callable<List<EmployeesTable>>() {
+                   .createLiveData(new String[] {"employees_table"}, false, new Callable<List<EmployeesTable>>() {
                        @Override
                        public
                        List<EmployeesTable> call() throws Exception {
-                           final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                            try {
-                               final int _cursorIndexOfId = b_2.a(_cursor, "id");
+                               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                                final int _cursorIndexOfEmployeeName =
-                                       b_2.a(_cursor, "employee_name");
-                               final int _cursorIndexOfEmpMaxDays = b_2.a(_cursor, "emp_max_days");
+                                       CursorUtil.getColumnIndexOrThrow(_cursor, "employee_name");
+                               final int _cursorIndexOfEmpMaxDays = CursorUtil.getColumnIndexOrThrow(_cursor, "emp_max_days");
                                final List<EmployeesTable> _result = new ArrayList<EmployeesTable>(
                                        _cursor.getCount());
                                while (_cursor.moveToNext()) {
@@ -152,7 +152,7 @@ final class EmployeesDao_Impl implements EmployeesDao {
                        @Override
                        public
                        void finalize() {
-                           _statement.B();
+                           _statement.release();
                        }
                    });
     }
@@ -161,14 +161,14 @@ final class EmployeesDao_Impl implements EmployeesDao {
     public
     void updateOneEmployee(int id, int emp_max_days) {
         this.__db.assertNotSuspendingTransaction();
-        f_2 _stmt = this.__preparedStmtOfUpdateOneEmployee.acquire();
+        SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateOneEmployee.acquire();
         // emp_max_days is bound first for the SET clause and id second for the WHERE clause,
         // matching the order of the placeholders.
-        _stmt.h(1, emp_max_days);
-        _stmt.h(2, id);
+        _stmt.bindLong(1, emp_max_days);
+        _stmt.bindLong(2, id);
         this.__db.beginTransaction();
         try {
-            _stmt.l();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -181,16 +181,16 @@ final class EmployeesDao_Impl implements EmployeesDao {
     LiveData<Integer> getEmpNum(int emp_id, int month) {
         // count(day) skips NULL day values, so for example three rows with one NULL day count as
         // 2.
-        final m_2 _statement =
-                m_2.A("SELECT count(day) from days_table where emp_id=? and month=?", 2);
-        _statement.h(1, emp_id);
-        _statement.h(2, month);
+        final RoomSQLiteQuery _statement =
+                RoomSQLiteQuery.acquire("SELECT count(day) from days_table where emp_id=? and month=?", 2);
+        _statement.bindLong(1, emp_id);
+        _statement.bindLong(2, month);
         return __db.getInvalidationTracker()
-                   .b(new String[] {"days_table"}, false, new Callable<Integer>() {
+                   .createLiveData(new String[] {"days_table"}, false, new Callable<Integer>() {
                        @Override
                        public
                        Integer call() throws Exception {
-                           final Cursor _cursor = c_2.a(__db, _statement, false, null);
+                           final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                            try {
                                final Integer _result;
                                // An aggregate always yields one row, so the null branches are
@@ -218,7 +218,7 @@ final class EmployeesDao_Impl implements EmployeesDao {
                        @Override
                        public
                        void finalize() {
-                           _statement.B();
+                           _statement.release();
                        }
                    });
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanex.R;
@@ -35,18 +35,18 @@ import u.d;
  * Rows for a list of DaysTable entries. whereFrom picks the display mode: "all" puts the employee
  * name in the day-number slot, and "days" marks rows beyond emp_max_days in red.
  */
-public class DaysRecyclerAdapter extends RecyclerView.e_2<DaysRecyclerAdapter.DaysViewHolder> {
+public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapter.DaysViewHolder> {
 
     public ProjectViewModel viewModel;
     public Activity activity;
     public int emp_max_days;
-    public z_2 fragmentManager;
+    public FragmentManager fragmentManager;
     private List<DaysTable> days;
     public String whereFrom;
 
 
     public DaysRecyclerAdapter(List<DaysTable> days, ProjectViewModel viewModel, Activity activity,
-                               z_2 fragmentManager, int emp_max_days, String whereFrom){
+                               FragmentManager fragmentManager, int emp_max_days, String whereFrom){
         this.days = days;
         this.viewModel = viewModel;
         this.activity = activity;
@@ -59,7 +59,7 @@ public class DaysRecyclerAdapter extends RecyclerView.e_2<DaysRecyclerAdapter.Da
      * With this constructor emp_max_days keeps its default of 0.
      */
     public DaysRecyclerAdapter(List<DaysTable> days, ProjectViewModel viewModel, Activity activity,
-                               z_2 fragmentManager, String whereFrom){
+                               FragmentManager fragmentManager, String whereFrom){
         this.days = days;
         this.viewModel = viewModel;
         this.activity = activity;
@@ -182,7 +182,7 @@ public class DaysRecyclerAdapter extends RecyclerView.e_2<DaysRecyclerAdapter.Da
         this.days = days;
     }
 
-    public class DaysViewHolder extends RecyclerView.a0_2 {
+    public class DaysViewHolder extends RecyclerView.ViewHolder {
         public DaysTable day;
         public DayItemBinding binding;
 

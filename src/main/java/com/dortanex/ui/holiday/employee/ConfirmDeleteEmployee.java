@@ -6,19 +6,19 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import c3.a_2;
 
 import com.dortanex.R;
 import com.dortanex.roomdatabase.mvvm.ProjectViewModel;
 
-import e.o_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Yes/No confirmation that deletes one employee together with all of that employee's day entries.
  */
-public class ConfirmDeleteEmployee extends o_2 {
+public class ConfirmDeleteEmployee extends AppCompatDialogFragment {
     private int emp_id;
     private ProgressDialog mLoadingBar;
     public ProjectViewModel viewModel;
@@ -46,7 +46,7 @@ public class ConfirmDeleteEmployee extends o_2 {
                         mLoadingBar.setCanceledOnTouchOutside(false);
                         mLoadingBar.show();
                         // The view model is fetched with the activity, not with this dialog.
-                        viewModel = new y_2(getActivity()).a(ProjectViewModel.class);
+                        viewModel = new ViewModelProvider(getActivity()).get(ProjectViewModel.class);
                         // Days are removed first, then the employee row, matching the warning that
                         // all of the employee's holidays are deleted.
                         viewModel.deleteAllEmployeesDays(emp_id);

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public class EmployeeFragment extends Fragment {
                     // The layout root must be a RelativeLayout or this cast throws.
                     binding = new FragmentEmployeeBinding((RelativeLayout) view, btnFloating, emptyAnimation,
                             recyclerEmployee);
-                    viewModel = new y_2(this).a(ProjectViewModel.class);
+                    viewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
                     // Starts empty, and the observer below fills it. The activity is also passed
                     // as the owner for the per-row observers inside the adapter.
                     adapter = new EmployeeRecyclerAdapter(new ArrayList<>(),viewModel,getActivity(),
@@ -65,7 +65,7 @@ public class EmployeeFragment extends Fragment {
                     // Fixed size: changes to the content never resize the RecyclerView itself.
                     binding.recyclerEmployee.setHasFixedSize(true);
                     binding.recyclerEmployee.setLayoutManager(new GridLayoutManager(getContext(),2));
-                    viewModel.getAllEmployee().d(getViewLifecycleOwner(), new q_2<List<EmployeesTable>>() {
+                    viewModel.getAllEmployee().observe(getViewLifecycleOwner(), new Observer<List<EmployeesTable>>() {
                         @Override
                         public void onChanged(List<EmployeesTable> employeesTables) {
                             // On an empty list the adapter is not updated, so any earlier rows are

@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanex.R;
@@ -37,20 +37,20 @@ import u.d;
  * delete the employee or change max days. Each card shows the employee's count for the current
  * month.
  */
-public class EmployeeRecyclerAdapter extends RecyclerView.e_2<EmployeeRecyclerAdapter.EmployeeViewHolder>
+public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecyclerAdapter.EmployeeViewHolder>
     {
 
      public Calendar calendar;
     public ProjectViewModel viewModel;
     public Activity activity;
-    public z_2 fragmentManager;
+    public FragmentManager fragmentManager;
     private List<EmployeesTable> employees;
-    private k_2 owner;
+    private LifecycleOwner owner;
 
 
     public EmployeeRecyclerAdapter(List<EmployeesTable> employees, ProjectViewModel viewModel,
-                                   Activity activity,k_2 owner,
-                                   z_2 fragmentManager){
+                                   Activity activity,LifecycleOwner owner,
+                                   FragmentManager fragmentManager){
         this.employees = employees;
         this.viewModel = viewModel;
         this.activity = activity;
@@ -159,7 +159,7 @@ public class EmployeeRecyclerAdapter extends RecyclerView.e_2<EmployeeRecyclerAd
         this.employees = employees;
     }
 
-    public class EmployeeViewHolder extends RecyclerView.a0_2 {
+    public class EmployeeViewHolder extends RecyclerView.ViewHolder {
         public EmployeesTable table;
         public EmployeeItemBinding binding;
 
@@ -194,7 +194,7 @@ public class EmployeeRecyclerAdapter extends RecyclerView.e_2<EmployeeRecyclerAd
             binding.tvEmpName.setText(employees.getEmployee_name());
             // MONTH is 0-based, so +1 gives 1..12: January is 0 and is sent as 1. The observer is
             // registered with owner, the activity passed in.
-            viewModel.getEmpNum(employees.getId(),(calendar.get(Calendar.MONTH)+1)).d(owner, new q_2<Integer>() {
+            viewModel.getEmpNum(employees.getId(),(calendar.get(Calendar.MONTH)+1)).observe(owner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     binding.tvEmpDayTotal.setText(String.valueOf(integer));

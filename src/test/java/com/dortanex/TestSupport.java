@@ -1,0 +1,45 @@
+package com.dortanex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dortanex.roomdatabase.database.AppDatabase;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Waiting for the app's background work, and a fresh database for each test.
+ */
+public final class TestSupport {
+
+    /**
+     * Lets the repository's writes finish and Room's LiveData results reach the main thread until
+     * done holds.
+     */
+    public static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            AppDatabase.databaseWriteExecutor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+
+    /**
+     * Robolectric makes a new application for each test: the shared database goes with it.
+     */
+    public static void closeDatabase() throws Exception {
+        Field instance = AppDatabase.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        AppDatabase database = (AppDatabase) instance.get(null);
+        if (database != null) {
+            database.close();
+        }
+        instance.set(null, null);
+    }
+}
