@@ -2,12 +2,15 @@ package com.dortanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.dortanex.roomdatabase.database.AppDatabase;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Waiting for the app's background work, and a fresh database for each test.
@@ -28,6 +31,17 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("the app did not get there in time");
+    }
+
+    /**
+     * The number that a count query over the app's database gives.
+     */
+    public static int count(String sql, Object... args) {
+        try (Cursor cursor = AppDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
+                .getReadableDatabase().query(sql, args)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
     }
 
     /**

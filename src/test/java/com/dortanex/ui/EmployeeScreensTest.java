@@ -1,0 +1,165 @@
+package com.dortanex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dortanex.MainActivity;
+import com.dortanex.R;
+import com.dortanex.TestSupport;
+import com.dortanex.roomdatabase.holiday.table.DaysTable;
+import com.dortanex.roomdatabase.holiday.table.EmployeesTable;
+import com.dortanex.roomdatabase.mvvm.ProjectViewModel;
+import com.dortanex.ui.holiday.add_edit_employee.AddEmployeeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/**
+ * The employee grid, adding an employee, changing max days and deleting, as a user does them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EmployeeScreensTest {
+    private ProjectViewModel viewModel;
+    private MainActivity grid;
+    private RecyclerView cards;
+    private final int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+    private final int year = Calendar.getInstance().get(Calendar.YEAR);
+
+    @Before
+    public void setUp() {
+        viewModel = new ProjectViewModel(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestSupport.closeDatabase();
+    }
+
+    private void openGrid(int count) throws Exception {
+        grid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        cards = grid.findViewById(R.id.recycler_employee);
+        View empty = grid.findViewById(R.id.la_empty);
+        TestSupport.await(() -> count == 0
+                ? empty.getVisibility() == View.VISIBLE && cards.getVisibility() == View.GONE
+                : cards.getChildCount() == count && empty.getVisibility() == View.GONE);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private AddEmployeeActivity add(Intent intent, String name, String maxDays) {
+        AddEmployeeActivity screen = Robolectric.buildActivity(AddEmployeeActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_emp_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_emp_max_days)).setText(maxDays);
+        screen.findViewById(R.id.btn_save).performClick();
+        return screen;
+    }
+
+    private Dialog longPressFirstCard() throws Exception {
+        openGrid(1);
+        cards.getChildAt(0).performLongClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private AlertDialog awaitAlert() throws Exception {
+        TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void theGridOpensWithThePlaceholderWhenThereAreNoEmployees() throws Exception {
+        openGrid(0);
+        assertEquals("إضافة موظف", text(grid.getWindow().getDecorView(), R.id.btn_floating));
+    }
+
+    @Test
+    public void addingTwoEmployeesShowsTwoCards() throws Exception {
+        openGrid(0);
+        grid.findViewById(R.id.btn_floating).performClick();
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        assertEquals(AddEmployeeActivity.class.getName(), intent.getComponent().getClassName());
+
+        assertTrue(add(intent, "Ali", "5").isFinishing());
+        assertTrue(add(intent, "Sara", "10").isFinishing());
+
+        openGrid(2);
+        assertEquals("Sara", text(cards.getChildAt(0), R.id.tv_emp_name));
+        assertEquals("Ali", text(cards.getChildAt(1), R.id.tv_emp_name));
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedAndNothingSaved() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEmployeeActivity.class);
+        assertFalse(add(intent, "", "5").isFinishing());
+        assertEquals("من فضلك أدخل الاسم وعدد الأيام", ShadowToast.getTextOfLatestToast());
+        assertFalse(add(intent, "Sara", "").isFinishing());
+
+        openGrid(0);
+        assertEquals(0, TestSupport.count("select count(*) from employees_table"));
+    }
+
+    @Test
+    public void eachCardCountsTheEmployeesDaysOfThisMonth() throws Exception {
+        viewModel.insertEmployee(new EmployeesTable("Sara", 10), new EmployeesTable("Ali", 5));
+        viewModel.insertDay(new DaysTable("Sara", 1, month, year, 1), new DaysTable("Sara", 2, month, year, 1),
+                new DaysTable("Sara", 1, month % 12 + 1, year, 1));
+
+        openGrid(2);
+        TestSupport.await(() -> text(cards.getChildAt(0), R.id.tv_EmpDay_total).equals("2")
+                && text(cards.getChildAt(1), R.id.tv_EmpDay_total).equals("0"));
+    }
+
+    @Test
+    public void deletingAnEmployeeRemovesTheCardAndAllTheirDays() throws Exception {
+        viewModel.insertEmployee(new EmployeesTable("Sara", 10));
+        viewModel.insertDay(new DaysTable("Sara", 1, month, year, 1), new DaysTable("Sara", 1, 1, 2020, 1));
+        Dialog sheet = longPressFirstCard();
+        assertEquals("حذف الموظف", text(sheet.getWindow().getDecorView(), R.id.tv_delete));
+        sheet.findViewById(R.id.layoutDelete).performClick();
+
+        awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestSupport.await(() -> cards.getVisibility() == View.GONE
+                && grid.findViewById(R.id.la_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, TestSupport.count("select count(*) from employees_table"));
+        assertEquals(0, TestSupport.count("select count(*) from days_table where emp_id = ?", 1));
+        assertEquals("تم الحذف بنجاح", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+    }
+
+    @Test
+    public void editingMaxDaysShowsTheCurrentValueAndStoresTheNewOne() throws Exception {
+        viewModel.insertEmployee(new EmployeesTable("Sara", 10));
+        longPressFirstCard().findViewById(R.id.layoutEditMaxDays).performClick();
+
+        AlertDialog dialog = awaitAlert();
+        EditText maxDays = dialog.findViewById(R.id.et_max_days);
+        assertEquals("10", maxDays.getText().toString());
+        maxDays.setText("12");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        TestSupport.await(() -> TestSupport.count("select emp_max_days from employees_table where id = ?", 1) == 12);
+    }
+}
