@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.dortanex.roomdatabase.database.AppDatabase;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +25,8 @@ public final class TestSupport {
     public static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 300; i++) {
             AppDatabase.databaseWriteExecutor.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // frames wait on the looper's clock: let it go on by one
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }
