@@ -2,8 +2,11 @@ package com.dortanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dortanex.roomdatabase.database.AppDatabase;
 
@@ -12,6 +15,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Waiting for the app's background work, and a fresh database for each test.
@@ -33,6 +37,21 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("the app did not get there in time");
+    }
+
+    /**
+     * The alert dialog that a dialog fragment shows once its transaction has run.
+     */
+    public static AlertDialog awaitAlert() throws Exception {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /**
+     * The text of the TextView with that id below parent.
+     */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dortanex.ui;
 
+import static com.dortanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,10 +59,6 @@ public class DaysScreensTest {
     @After
     public void tearDown() throws Exception {
         TestSupport.closeDatabase();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView awaitRows(View screen, int id, int count) throws Exception {
@@ -120,8 +116,7 @@ public class DaysScreensTest {
         awaitRows(screen.getWindow().getDecorView(), R.id.recycler_days, 2).getChildAt(0).performClick();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutDelete).performClick();
-        TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         RecyclerView rows = awaitRows(screen.getWindow().getDecorView(), R.id.recycler_days, 1);
         assertEquals("5-" + month + "-" + year, text(rows.getChildAt(0), R.id.tv_day_date));

@@ -1,5 +1,6 @@
 package com.dortanex.ui;
 
+import static com.dortanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,10 +66,6 @@ public class EmployeeScreensTest {
                 : cards.getChildCount() == count && empty.getVisibility() == View.GONE);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private AddEmployeeActivity add(Intent intent, String name, String maxDays) {
         AddEmployeeActivity screen = Robolectric.buildActivity(AddEmployeeActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_emp_name)).setText(name);
@@ -82,11 +78,6 @@ public class EmployeeScreensTest {
         openGrid(1);
         cards.getChildAt(0).performLongClick();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private AlertDialog awaitAlert() throws Exception {
-        TestSupport.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -140,7 +131,7 @@ public class EmployeeScreensTest {
         assertEquals("حذف الموظف", text(sheet.getWindow().getDecorView(), R.id.tv_delete));
         sheet.findViewById(R.id.layoutDelete).performClick();
 
-        awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestSupport.await(() -> cards.getVisibility() == View.GONE
                 && grid.findViewById(R.id.la_empty).getVisibility() == View.VISIBLE);
@@ -154,7 +145,7 @@ public class EmployeeScreensTest {
         viewModel.insertEmployee(new EmployeesTable("Sara", 10));
         longPressFirstCard().findViewById(R.id.layoutEditMaxDays).performClick();
 
-        AlertDialog dialog = awaitAlert();
+        AlertDialog dialog = TestSupport.awaitAlert();
         EditText maxDays = dialog.findViewById(R.id.et_max_days);
         assertEquals("10", maxDays.getText().toString());
         maxDays.setText("12");
