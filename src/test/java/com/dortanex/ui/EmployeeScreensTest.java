@@ -112,15 +112,27 @@ public class EmployeeScreensTest {
         assertEquals(0, TestSupport.count("select count(*) from employees_table"));
     }
 
+    private String card(int position) {
+        View card = cards.getChildAt(position);
+        return text(card, R.id.tv_emp_name) + " " + text(card, R.id.tv_EmpDay_total);
+    }
+
     @Test
     public void eachCardCountsTheEmployeesDaysOfThisMonth() throws Exception {
-        viewModel.insertEmployee(new EmployeesTable("Sara", 10), new EmployeesTable("Ali", 5));
-        viewModel.insertDay(new DaysTable("Sara", 1, month, year, 1), new DaysTable("Sara", 2, month, year, 1),
-                new DaysTable("Sara", 1, month % 12 + 1, year, 1));
+        openGrid(0);
+        // added one by one, so the cards change places and holders are bound again
+        viewModel.insertEmployee(new EmployeesTable("Omar", 2));
+        TestSupport.await(() -> cards.getChildCount() == 1);
+        viewModel.insertEmployee(new EmployeesTable("Laila", 5));
+        TestSupport.await(() -> cards.getChildCount() == 2);
+        viewModel.insertEmployee(new EmployeesTable("Zaid", 1));
+        TestSupport.await(() -> cards.getChildCount() == 3);
+        viewModel.insertDay(new DaysTable("Omar", 1, month, year, 1), new DaysTable("Omar", 2, month, year, 1),
+                new DaysTable("Omar", 3, month, year, 1), new DaysTable("Omar", 1, month % 12 + 1, year, 1));
+        TestSupport.await(() -> card(0).equals("Zaid 0") && card(1).equals("Omar 3") && card(2).equals("Laila 0"));
 
-        openGrid(2);
-        TestSupport.await(() -> text(cards.getChildAt(0), R.id.tv_EmpDay_total).equals("2")
-                && text(cards.getChildAt(1), R.id.tv_EmpDay_total).equals("0"));
+        viewModel.deleteOneDay(1);
+        TestSupport.await(() -> card(0).equals("Zaid 0") && card(1).equals("Omar 2") && card(2).equals("Laila 0"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,6 +163,7 @@ public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecycl
     public class EmployeeViewHolder extends RecyclerView.ViewHolder {
         public EmployeesTable table;
         public EmployeeItemBinding binding;
+        private LiveData<Integer> empNum;
 
         /**
          * The row root must be a ConstraintLayout or the cast below throws. The same root fills
@@ -193,8 +195,12 @@ public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecycl
             this.table = employees;
             binding.tvEmpName.setText(employees.getEmployee_name());
             // MONTH is 0-based, so +1 gives 1..12: January is 0 and is sent as 1. The observer is
-            // registered with owner, the activity passed in.
-            viewModel.getEmpNum(employees.getId(),(calendar.get(Calendar.MONTH)+1)).observe(owner, new Observer<Integer>() {
+            // registered with owner, the activity passed in, after the earlier employee's is let go.
+            if (empNum != null) {
+                empNum.removeObservers(owner);
+            }
+            empNum = viewModel.getEmpNum(employees.getId(),(calendar.get(Calendar.MONTH)+1));
+            empNum.observe(owner, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer integer) {
                     binding.tvEmpDayTotal.setText(String.valueOf(integer));
