@@ -3,6 +3,7 @@ package com.dortanex.ui;
 import static com.dortanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -105,6 +106,23 @@ public class DaysScreensTest {
         rows = awaitRows(screen.getWindow().getDecorView(), R.id.recycler_days, 3);
         assertEquals("9-" + month + "-" + year, text(rows.getChildAt(2), R.id.tv_day_date));
         assertEquals("Sara", text(rows.getChildAt(2), R.id.tv_employee_name));
+
+        // scrolled to the end and back, the first row is bound again on a red row's holder
+        for (int i = 10; i <= 25; i++) {
+            viewModel.insertDay(new DaysTable("Sara", i, month, year, 1));
+        }
+        RecyclerView list = rows;
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 19);
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, 60);
+        }
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, -60);
+        }
+        first = list.getChildAt(0);
+        assertEquals("اليوم : 1", text(first, R.id.tv_day_num));
+        assertNotEquals(Color.RED, ((TextView) first.findViewById(R.id.tv_day_date)).getCurrentTextColor());
+        assertNull(first.findViewById(R.id.pro_background).getBackground());
     }
 
     @Test

@@ -5,6 +5,7 @@ import a3.DayItemBinding;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -185,6 +186,7 @@ public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapte
     public class DaysViewHolder extends RecyclerView.ViewHolder {
         public DaysTable day;
         public DayItemBinding binding;
+        private ColorStateList textColors;
 
         /**
          * The row root must be a RelativeLayout or the cast below throws. The same root fills both
@@ -211,6 +213,7 @@ public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapte
                             if (tvEmployeeName != null) {
                                 binding = new DayItemBinding(rootLayout, rootLayout, proBackground, tvDayDate,
                                         tvDayName, tvDayNum, tvEmployeeName);
+                                textColors = tvDayDate.getTextColors();
                                 return;
                             }
                         }
@@ -235,13 +238,19 @@ public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapte
                 binding.tvEmployeeName.setVisibility(View.GONE);
             }
             // Rows past the allowance turn red only in "days" mode. With emp_max_days 10, the 11th
-            // row onward is red.
+            // row onward is red; a holder that showed such a row gets its own colours back.
             if ((getAdapterPosition()+1) > emp_max_days && whereFrom.equals("days")) {
                 binding.tvDayNum.setTextColor(Color.RED);
                 binding.tvDayName.setTextColor(Color.RED);
                 binding.tvDayDate.setTextColor(Color.RED);
                 binding.tvEmployeeName.setTextColor(Color.RED);
                 binding.proBackground.setBackgroundResource(R.drawable.day_red);
+            } else {
+                binding.tvDayNum.setTextColor(textColors);
+                binding.tvDayName.setTextColor(textColors);
+                binding.tvDayDate.setTextColor(textColors);
+                binding.tvEmployeeName.setTextColor(textColors);
+                binding.proBackground.setBackgroundResource(0);
             }
         }
     }
