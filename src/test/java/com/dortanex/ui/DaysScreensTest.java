@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,10 +131,14 @@ public class DaysScreensTest {
         viewModel.insertDay(new DaysTable("Sara", 3, month, year, 1), new DaysTable("Sara", 5, month, year, 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaysActivity.class)
                 .putExtra("emp_id", "1").putExtra("emp_name", "Sara").putExtra("emp_max_days", "10");
-        DaysActivity screen = Robolectric.buildActivity(DaysActivity.class, intent).setup().get();
+        ActivityController<DaysActivity> controller = Robolectric.buildActivity(DaysActivity.class, intent).setup();
+        DaysActivity screen = controller.get();
         awaitRows(screen.getWindow().getDecorView(), R.id.recycler_days, 2).getChildAt(0).performClick();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.layoutDelete).performClick();
+        TestSupport.awaitAlert();
+        // the device is turned while the question is open: it is asked again on the new screen
+        screen = controller.recreate().get();
         TestSupport.awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         RecyclerView rows = awaitRows(screen.getWindow().getDecorView(), R.id.recycler_days, 1);

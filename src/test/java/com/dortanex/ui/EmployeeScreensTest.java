@@ -3,6 +3,7 @@ package com.dortanex.ui;
 import static com.dortanex.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /**
@@ -42,6 +47,7 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeScreensTest {
     private ProjectViewModel viewModel;
+    private ActivityController<MainActivity> gridController;
     private MainActivity grid;
     private RecyclerView cards;
     private final int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -58,7 +64,8 @@ public class EmployeeScreensTest {
     }
 
     private void openGrid(int count) throws Exception {
-        grid = Robolectric.buildActivity(MainActivity.class).setup().get();
+        gridController = Robolectric.buildActivity(MainActivity.class).setup();
+        grid = gridController.get();
         cards = grid.findViewById(R.id.recycler_employee);
         View empty = grid.findViewById(R.id.la_empty);
         TestSupport.await(() -> count == 0
@@ -76,8 +83,23 @@ public class EmployeeScreensTest {
 
     private Dialog longPressFirstCard() throws Exception {
         openGrid(1);
-        cards.getChildAt(0).performLongClick();
+        View card = cards.getChildAt(0);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the long press is not taken as a tap too: no days screen opens over the sheet
+        assertNull(shadowOf(grid).getNextStartedActivity());
         return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * The device is turned: the grid is made again, with the dialog that it showed.
+     */
+    private AlertDialog turnGrid() throws Exception {
+        grid = gridController.recreate().get();
+        cards = grid.findViewById(R.id.recycler_employee);
+        return TestSupport.awaitAlert();
     }
 
     @Test
@@ -143,7 +165,8 @@ public class EmployeeScreensTest {
         assertEquals("حذف الموظف", text(sheet.getWindow().getDecorView(), R.id.tv_delete));
         sheet.findViewById(R.id.layoutDelete).performClick();
 
-        TestSupport.awaitAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.awaitAlert();
+        turnGrid().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestSupport.await(() -> cards.getVisibility() == View.GONE
                 && grid.findViewById(R.id.la_empty).getVisibility() == View.VISIBLE);
@@ -161,6 +184,8 @@ public class EmployeeScreensTest {
         EditText maxDays = dialog.findViewById(R.id.et_max_days);
         assertEquals("10", maxDays.getText().toString());
         maxDays.setText("12");
+        dialog = turnGrid();
+        assertEquals("12", ((EditText) dialog.findViewById(R.id.et_max_days)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         TestSupport.await(() -> TestSupport.count("select emp_max_days from employees_table where id = ?", 1) == 12);

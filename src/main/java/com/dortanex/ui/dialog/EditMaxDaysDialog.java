@@ -24,14 +24,28 @@ public class EditMaxDaysDialog extends AppCompatDialogFragment {
     private Context context;
     public ProjectViewModel viewModel;
 
+    public EditMaxDaysDialog() {
+    }
+
     public EditMaxDaysDialog(int emp_id, int emp_max_days, Context context) {
         this.emp_id = emp_id;
         this.emp_max_days = emp_max_days;
         this.context = context;
+        // Kept in the arguments too, which the framework hands back when it makes the dialog again.
+        Bundle args = new Bundle();
+        args.putInt("emp_id", emp_id);
+        args.putInt("emp_max_days", emp_max_days);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        emp_id = getArguments().getInt("emp_id");
+        emp_max_days = getArguments().getInt("emp_max_days");
+        if (context == null) {
+            // Made again by the framework, without the given context: the activity's serves.
+            context = getActivity();
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_max_days, null);
         EditText etMaxDays = view.findViewById(R.id.et_max_days);
         etMaxDays.setText(String.valueOf(emp_max_days));

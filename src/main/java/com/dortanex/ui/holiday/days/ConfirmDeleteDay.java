@@ -20,12 +20,20 @@ public class ConfirmDeleteDay extends AppCompatDialogFragment {
     private int day_id;
     public ProjectViewModel viewModel;
 
+    public ConfirmDeleteDay(){
+    }
+
     public ConfirmDeleteDay(int day_id){
         this.day_id = day_id;
+        // Kept in the arguments too, which the framework hands back when it makes the dialog again.
+        Bundle args = new Bundle();
+        args.putInt("day_id", day_id);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        day_id = getArguments().getInt("day_id");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("")
                 .setMessage("هل متأكد من حذف اليوم ؟")

@@ -23,14 +23,21 @@ public class ConfirmDeleteEmployee extends AppCompatDialogFragment {
     private ProgressDialog mLoadingBar;
     public ProjectViewModel viewModel;
 
+    public ConfirmDeleteEmployee(){
+    }
+
     public ConfirmDeleteEmployee(int emp_id){
         this.emp_id = emp_id;
+        // Kept in the arguments too, which the framework hands back when it makes the dialog again.
+        Bundle args = new Bundle();
+        args.putInt("emp_id", emp_id);
+        setArguments(args);
     }
 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-
+        emp_id = getArguments().getInt("emp_id");
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("")
                 .setMessage("هل متأكد من حذف الموظف ؟ علمًا بأنه سيتم حذف كل الأجازات الخاصة به")

@@ -139,8 +139,8 @@ public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecycl
             @Override
             public boolean onLongClick(View view) {
                     showDialog(employee.getId(),employee.getEmp_max_days());
-                // false leaves the long press unconsumed.
-                return false;
+                // true consumes the long press, so no tap follows it on release.
+                return true;
             }
         });
     }
