@@ -28,10 +28,8 @@ public class EditMaxDaysDialog extends AppCompatDialogFragment {
     }
 
     public EditMaxDaysDialog(int emp_id, int emp_max_days, Context context) {
-        this.emp_id = emp_id;
-        this.emp_max_days = emp_max_days;
         this.context = context;
-        // Kept in the arguments too, which the framework hands back when it makes the dialog again.
+        // Kept in the arguments, which the framework hands back when it makes the dialog again.
         Bundle args = new Bundle();
         args.putInt("emp_id", emp_id);
         args.putInt("emp_max_days", emp_max_days);

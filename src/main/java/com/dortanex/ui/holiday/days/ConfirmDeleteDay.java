@@ -24,8 +24,7 @@ public class ConfirmDeleteDay extends AppCompatDialogFragment {
     }
 
     public ConfirmDeleteDay(int day_id){
-        this.day_id = day_id;
-        // Kept in the arguments too, which the framework hands back when it makes the dialog again.
+        // Kept in the arguments, which the framework hands back when it makes the dialog again.
         Bundle args = new Bundle();
         args.putInt("day_id", day_id);
         setArguments(args);
