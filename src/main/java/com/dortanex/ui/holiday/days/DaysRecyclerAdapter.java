@@ -1,7 +1,5 @@
 package com.dortanex.ui.holiday.days;
 
-import a3.DayItemBinding;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanex.R;
+import com.dortanex.databinding.DayItemBinding;
 import com.dortanex.roomdatabase.holiday.table.DaysTable;
 import com.dortanex.roomdatabase.mvvm.ProjectViewModel;
 

@@ -1,7 +1,5 @@
 package com.dortanex.ui.holiday.employee;
 
-import a3.FragmentEmployeeBinding;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.dortanex.R;
+import com.dortanex.databinding.FragmentEmployeeBinding;
 import com.dortanex.roomdatabase.holiday.table.EmployeesTable;
 import com.dortanex.roomdatabase.mvvm.ProjectViewModel;
 import com.dortanex.ui.holiday.add_edit_employee.AddEmployeeActivity;

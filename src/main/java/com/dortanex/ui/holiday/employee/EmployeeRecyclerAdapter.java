@@ -1,7 +1,5 @@
 package com.dortanex.ui.holiday.employee;
 
-import a3.EmployeeItemBinding;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +21,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortanex.R;
+import com.dortanex.databinding.EmployeeItemBinding;
 import com.dortanex.roomdatabase.holiday.table.EmployeesTable;
 import com.dortanex.roomdatabase.mvvm.ProjectViewModel;
 import com.dortanex.ui.dialog.EditMaxDaysDialog;

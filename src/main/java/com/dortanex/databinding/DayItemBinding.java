@@ -1,4 +1,4 @@
-package a3;
+package com.dortanex.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
