@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dortanex.R;
 import com.dortanex.databinding.DayItemBinding;
@@ -28,8 +29,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import u.d;
 
 /**
  * Rows for a list of DaysTable entries. whereFrom picks the display mode: "all" puts the employee
@@ -196,19 +195,20 @@ public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapte
             // Look up each required child; the id of the first missing one is reported
             RelativeLayout rootLayout = (RelativeLayout) view;
             int missingId = R.id.pro_background;
-            LinearLayout proBackground = (LinearLayout) d.m(view, R.id.pro_background);
+            LinearLayout proBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pro_background);
             if (proBackground != null) {
                 missingId = R.id.tv_day_date;
-                TextView tvDayDate = (TextView) d.m(view, R.id.tv_day_date);
+                TextView tvDayDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_day_date);
                 if (tvDayDate != null) {
                     missingId = R.id.tv_day_name;
-                    TextView tvDayName = (TextView) d.m(view, R.id.tv_day_name);
+                    TextView tvDayName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_day_name);
                     if (tvDayName != null) {
                         missingId = R.id.tv_day_num;
-                        TextView tvDayNum = (TextView) d.m(view, R.id.tv_day_num);
+                        TextView tvDayNum = (TextView) ViewBindings.findChildViewById(view, R.id.tv_day_num);
                         if (tvDayNum != null) {
                             missingId = R.id.tv_employee_name;
-                            TextView tvEmployeeName = (TextView) d.m(view, R.id.tv_employee_name);
+                            TextView tvEmployeeName =
+                                    (TextView) ViewBindings.findChildViewById(view, R.id.tv_employee_name);
                             if (tvEmployeeName != null) {
                                 binding = new DayItemBinding(rootLayout, rootLayout, proBackground, tvDayDate,
                                         tvDayName, tvDayNum, tvEmployeeName);

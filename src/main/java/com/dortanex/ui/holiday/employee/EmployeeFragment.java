@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -27,8 +28,6 @@ import com.dortanex.ui.holiday.allHolidays.AllHolidaysActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import u.d;
 
 /**
  * Grid of employees with an empty-state animation, an add button, and an options menu leading to
@@ -44,13 +43,16 @@ public class EmployeeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_employee, container, false);
         // Look up each required child; the id of the first missing one is reported
         int missingId = R.id.btn_floating;
-        ExtendedFloatingActionButton btnFloating = (ExtendedFloatingActionButton) d.m(view, R.id.btn_floating);
+        ExtendedFloatingActionButton btnFloating =
+                (ExtendedFloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_floating);
         if (btnFloating != null) {
             missingId = R.id.la_empty;
-            LottieAnimationView emptyAnimation = (LottieAnimationView) d.m(view, R.id.la_empty);
+            LottieAnimationView emptyAnimation =
+                    (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.la_empty);
             if (emptyAnimation != null) {
                 missingId = R.id.recycler_employee;
-                RecyclerView recyclerEmployee = (RecyclerView) d.m(view, R.id.recycler_employee);
+                RecyclerView recyclerEmployee =
+                        (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_employee);
                 if (recyclerEmployee != null) {
                     // The layout root must be a RelativeLayout or this cast throws.
                     binding = new FragmentEmployeeBinding((RelativeLayout) view, btnFloating, emptyAnimation,

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.dortanex.R;
 import com.dortanex.databinding.EmployeeItemBinding;
@@ -29,8 +30,6 @@ import com.dortanex.ui.holiday.days.DaysActivity;
 
 import java.util.Calendar;
 import java.util.List;
-
-import u.d;
 
 /**
  * Employee cards. A tap opens DaysActivity for that employee, and a long press opens a sheet to
@@ -173,13 +172,13 @@ public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecycl
             // Look up each required child; the id of the first missing one is reported
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             int missingId = R.id.linearLayout2;
-            LinearLayout linearLayout2 = (LinearLayout) d.m(view, R.id.linearLayout2);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linearLayout2);
             if (linearLayout2 != null) {
                 missingId = R.id.tv_EmpDay_total;
-                TextView tvEmpDayTotal = (TextView) d.m(view, R.id.tv_EmpDay_total);
+                TextView tvEmpDayTotal = (TextView) ViewBindings.findChildViewById(view, R.id.tv_EmpDay_total);
                 if (tvEmpDayTotal != null) {
                     missingId = R.id.tv_emp_name;
-                    TextView tvEmpName = (TextView) d.m(view, R.id.tv_emp_name);
+                    TextView tvEmpName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_emp_name);
                     if (tvEmpName != null) {
                         binding = new EmployeeItemBinding(rootLayout, rootLayout, linearLayout2, tvEmpDayTotal,
                                 tvEmpName);

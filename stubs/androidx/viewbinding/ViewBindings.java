@@ -1,13 +1,13 @@
 // Stand-in for the view-binding helper that no registry here serves: only the member the app
 // calls, finding a child view by id below the given root.
-package u;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public class d {
+public class ViewBindings {
 
-    public static View m(View rootView, int id) {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }
