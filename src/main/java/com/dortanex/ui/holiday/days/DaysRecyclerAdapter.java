@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -73,7 +74,7 @@ public class DaysRecyclerAdapter extends RecyclerView.Adapter<DaysRecyclerAdapte
     private void showDialog(int day_id) {
         Dialog dialog = new Dialog(activity);
         // Window features must be requested before setContentView, so this call stays ahead of it.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bottomsheetlayoutdoer);
         LinearLayout deleteLayout = dialog.findViewById(R.id.layoutDelete);
         LinearLayout doneLayout = dialog.findViewById(R.id.layoutDone);

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class EmployeeRecyclerAdapter extends RecyclerView.Adapter<EmployeeRecycl
     private void showDialog(int emp_id, int emp_max_days) {
         Dialog dialog = new Dialog(activity);
         // Must come before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bottomsheetlayoutdoer);
         LinearLayout deleteLayout = dialog.findViewById(R.id.layoutDelete);
         LinearLayout doneLayout = dialog.findViewById(R.id.layoutDone);
